@@ -44,9 +44,10 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
 
     /**
      * Builds one Offer per array element; elements that are not JSON objects are logged and
-     * skipped, so an empty or all-invalid array yields an empty list.
+     * skipped, so an empty or all-invalid array yields an empty list. GetOfferDetailsTask parses
+     * its offers here too.
      */
-    private List<Offer> parseOffers(JSONArray rawOffers) {
+    static List<Offer> parseOffers(JSONArray rawOffers) {
 
         List<Offer> offers = new ArrayList<>();
 
@@ -55,14 +56,14 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
                 JSONObject rawOffer = rawOffers.getJSONObject(i);
                 offers.add(parseOffer(rawOffer));
             } catch (JSONException e) {
-                Log.d(this.getClass().getSimpleName(), "JSONException " + e.getMessage());
+                Log.d(ValidateOfferTask.class.getSimpleName(), "JSONException " + e.getMessage());
             }
         }
 
         return offers;
     }
 
-    private Offer parseOffer(JSONObject rawOffer) {
+    private static Offer parseOffer(JSONObject rawOffer) {
 
         Offer offer = new Offer();
 
@@ -139,7 +140,7 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
             HttpsURLConnection httpsURLConnection = PayuUtils.getHttpsConnection(new HttpRequest.Builder()
                     .setMethod(HttpRequest.Method.POST)
                     .setUrl(url)
-                    .setPostData(request.getPostData())
+                    .setPostData(request.getRequestBody())
                     .setRequestContext(PayuSdk.getInstance().getRequestContext())
                     .setContentType("application/json")
                     .build());

@@ -1,0 +1,109 @@
+package com.payu.india.Tasks;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.payu.india.Interfaces.GetOfferDetailsListener;
+import com.payu.india.Model.ErrorDetails;
+import com.payu.india.Model.ValidateRequest;
+import com.payu.india.Model.ValidateResponse;
+import com.payu.india.Payu.HashGenerator;
+import com.payu.india.Payu.PayuUtils;
+import com.payu.india.Payu.network.HttpMethod;
+import com.payu.india.Payu.network.RequestBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Fetches the offers that apply to the amount in the request and passes them to the listener.
+ */
+public class GetOfferDetailsTask extends AsyncTask<ValidateRequest, String, ValidateResponse> {
+
+    private final String logTag = this.getClass().getSimpleName();
+    private final GetOfferDetailsListener listener;
+
+    public GetOfferDetailsTask(GetOfferDetailsListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected ValidateResponse doInBackground(ValidateRequest... validateRequests) {
+
+        ValidateResponse validateResponse = new ValidateResponse();
+        ErrorDetails errorDetails = new ErrorDetails();
+
+        try {
+            ValidateRequest request = validateRequests[0];
+
+            URL url;
+
+            // environment 2 targets the sandbox host, every other value the live host
+            switch (request.getEnvironment()) {
+                case 2: {
+                    url = new URL("https://sandbox.payments.example/");
+                    break;
+                }
+                default: {
+                    url = new URL("https://api.payments.example/");
+                    break;
+                }
+            }
+
+            // Signed like FetchQuickPayOptionsTask: ApiTaskDispatcher stores the hash first.
+            HttpsURLConnection connection = PayuUtils.openConnection(new RequestBuilder()
+                    .method(HttpMethod.POST)
+                    .url(url + "offers/v1/list")
+                    .body(request.getRequestBody())
+                    .headers(HashGenerator.getInstance().getHeaders())
+                    .contentType("application/json")
+                    .build());
+
+            if (connection != null) {
+
+                InputStream inputStream = connection.getInputStream();
+                JSONObject jsonObject = new JSONObject(new String(inputStream.readAllBytes(), StandardCharsets.UTF_8));
+                validateResponse.populateFromJson(jsonObject);
+
+                // The result object and its offers array are required, or the task reports 5014.
+                validateResponse.setOffers(ValidateOfferTask.parseOffers(jsonObject.getJSONObject("result").getJSONArray("offers")));
+
+                errorDetails.setCode(0);
+                errorDetails.setResult("Data fetched successfully");
+                errorDetails.setStatus("SUCCESS");
+                PayuUtils.closeStream(inputStream);
+            }
+        } catch (MalformedURLException e) {
+            Log.d(logTag, " MalformedURLException" + e.getMessage());
+            errorDetails.setCode(5022);
+            errorDetails.setStatus("ERROR");
+            errorDetails.setResult(e.getMessage());
+        } catch (IOException e) {
+            Log.d(logTag, " IOException " + e.getMessage());
+            errorDetails.setCode(5016);
+            errorDetails.setStatus("ERROR");
+            errorDetails.setResult(e.getMessage());
+        } catch (JSONException e) {
+            Log.d(logTag, " JSONException " + e.getMessage());
+            errorDetails.setCode(5014);
+            errorDetails.setStatus("ERROR");
+            errorDetails.setResult(e.getMessage());
+        }
+        validateResponse.setErrorDetails(errorDetails);
+        return validateResponse;
+    }
+
+    @Override
+    protected void onPostExecute(ValidateResponse validateResponse) {
+        super.onPostExecute(validateResponse);
+        listener.onGetOfferDetailsResponse(validateResponse);
+    }
+}
