@@ -186,8 +186,8 @@ public class PaymentJobsTest {
     public void skuTotalsWinOverTheWholeOrdersTotals() throws Exception {
         // The whole order is capped at 200; each SKU of 1500 earns its own 150.
         ValidateOfferResult result = validateOffer(3000, "TENOFF", List.of(sku("shoe", "1500"), sku("bag", "1500")));
-        assertEquals(200, new JSONObject(reply.get().getRawResponse().getJSONObject("result")
-                .getJSONObject("totalDiscountDetail").toString()).getDouble("totalInstantDiscount"), 0);
+        assertEquals(200, reply.get().getRawResponse().getJSONObject("result")
+                .getJSONObject("totalDiscountDetail").getDouble("totalInstantDiscount"), 0);
         assertEquals(300, result.getTotalInstantDiscount(), 0);
         assertEquals(2, result.getSkuOffers().size());
         assertEquals("bag", result.getSkuOffers().get(1).getSku().getSkuId());
