@@ -166,10 +166,10 @@ public final class PaymentsApiStub {
         return null;
     }
 
-    /** Why the offer does not apply to the amount, or null when it does. */
+    /** Why the offer does not apply to the amount, or null when it does; an offer may have no maximum. */
     private static String failure(JSONObject offer, double amount) throws Exception {
         if (amount < offer.getDouble("minTxnAmount")) return "Amount is below the offer's minimum of " + offer.get("minTxnAmount");
-        if (amount > offer.getDouble("maxTxnAmount")) return "Amount is above the offer's maximum of " + offer.get("maxTxnAmount");
+        if (offer.has("maxTxnAmount") && amount > offer.getDouble("maxTxnAmount")) return "Amount is above the offer's maximum of " + offer.get("maxTxnAmount");
         return null;
     }
 

@@ -13,6 +13,7 @@ import com.payu.india.Payu.network.RequestBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -29,6 +30,7 @@ public class AdsImpressionTask extends AsyncTask<ValidateRequest, String, Valida
 
         ValidateResponse validateResponse = new ValidateResponse();
         ErrorDetails errorDetails = new ErrorDetails();
+        InputStream in = null;
 
         try {
 
@@ -58,16 +60,16 @@ public class AdsImpressionTask extends AsyncTask<ValidateRequest, String, Valida
 
             if (connection != null) {
 
-                InputStream in = connection.getInputStream();
+                in = connection.getInputStream();
 
-                StringBuffer response = new StringBuffer();
+                ByteArrayOutputStream response = new ByteArrayOutputStream();
                 int nRead;
                 byte[] data = new byte[1024];
                 while ((nRead = in.read(data)) != -1) {
-                    response.append(new String(data, 0, nRead));
+                    response.write(data, 0, nRead);
                 }
 
-                JSONObject jsonObject = new JSONObject(response.toString());
+                JSONObject jsonObject = new JSONObject(response.toString("UTF-8"));
                 // Response fields are copied before status is checked, so they are present even
                 // when the call is marked as an error.
                 validateResponse.populateFromJson(jsonObject);
@@ -85,6 +87,8 @@ public class AdsImpressionTask extends AsyncTask<ValidateRequest, String, Valida
         } catch (IOException | JSONException e) {
             // I/O and JSON failures are only logged here.
             Log.d(this.getClass().getSimpleName(), "IOException " + e.getMessage());
+        } finally {
+            PayuUtils.closeStream(in);
         }
         validateResponse.setErrorDetails(errorDetails);
         return validateResponse;

@@ -20,8 +20,8 @@ import com.payu.india.Payu.HashGenerator;
 import java.util.HashMap;
 
 /**
- * Signs requests and starts the matching tasks. One ValidateRequest is shared by every call, and
- * each call overwrites its signature just before starting a task.
+ * Signs requests and starts the matching tasks. The caller's ValidateRequest gives the
+ * environment; each call starts its task with a request of its own that carries its signing data.
  */
 public class ApiTaskDispatcher {
 
@@ -33,6 +33,14 @@ public class ApiTaskDispatcher {
         this.key = key;
     }
 
+    /** One request per call, so that a later call can't change the body of a task still waiting. */
+    private ValidateRequest requestFor(String signingData) {
+        ValidateRequest callRequest = new ValidateRequest();
+        callRequest.setEnvironment(request.getEnvironment());
+        callRequest.setSignature(signingData);
+        return callRequest;
+    }
+
     /**
      * The key read here must equal the hashName that quickPay puts in the map. The hash is stored
      * before execute because FetchQuickPayOptionsTask builds its headers from the same singleton.
@@ -40,9 +48,9 @@ public class ApiTaskDispatcher {
     private void executeQuickPay(QuickPayRequest quickPayRequest,ResponseListener listener, HashMap<String,String> hashList){
         String hash = hashList.get("quickPayEvent");
         HashGenerator.getInstance().storeHash(hash,key);
-        request.setSignature(quickPayRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(quickPayRequest.getSigningData());
         FetchQuickPayOptionsTask task = new FetchQuickPayOptionsTask(listener);
-        task.execute(request);
+        task.execute(callRequest);
     }
 
     /**
@@ -51,9 +59,9 @@ public class ApiTaskDispatcher {
     private void executeValidateOffer(ValidateOfferRequest validateOfferRequest,ValidateOfferListener listener, HashMap<String,String> hashList){
         String hash = hashList.get("validate_offer_details");
         HashGenerator.getInstance().storeHash(hash,key);
-        request.setSignature(validateOfferRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(validateOfferRequest.getSigningData());
         ValidateOfferTask validateOfferTask = new ValidateOfferTask(listener);
-        validateOfferTask.execute(request);
+        validateOfferTask.execute(callRequest);
     }
 
     /**
@@ -62,9 +70,9 @@ public class ApiTaskDispatcher {
     private void executeGetOfferDetails(FetchOfferRequest fetchOfferRequest,GetOfferDetailsListener listener, HashMap<String,String> hashList){
         String hash = hashList.get("get_all_offer_details");
         HashGenerator.getInstance().storeHash(hash,key);
-        request.setSignature(fetchOfferRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(fetchOfferRequest.getSigningData());
         GetOfferDetailsTask task = new GetOfferDetailsTask(listener);
-        task.execute(request);
+        task.execute(callRequest);
     }
 
     /**
@@ -73,9 +81,9 @@ public class ApiTaskDispatcher {
     private void executeCalculateEmi(CalculateEmiRequest calculateEmiRequest, CalculateEmiListener listener, HashMap<String,String> hashList){
         String hash = hashList.get("calculate_emi_hash");
         HashGenerator.getInstance().storeHash(hash,key);
-        request.setSignature(calculateEmiRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(calculateEmiRequest.getSigningData());
         CalculateEmiTask calculateEmiTask = new CalculateEmiTask(listener);
-        calculateEmiTask.execute(request);
+        calculateEmiTask.execute(callRequest);
     }
 
     /**
@@ -120,30 +128,30 @@ public class ApiTaskDispatcher {
      * listener.
      */
     public void fetchDeviceDetails(DeviceDetailsRequest deviceDetailsRequest) {
-        request.setSignature(deviceDetailsRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(deviceDetailsRequest.getSigningData());
         DeviceDetailsTask task = new DeviceDetailsTask();
-        task.execute(request);
+        task.execute(callRequest);
     }
 
     public void fetchAdsInformation(AdsInformationRequest adsInformationRequest, AdsInformationListener listener) {
-        request.setSignature(adsInformationRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(adsInformationRequest.getSigningData());
         FetchAdsInformationTask fetchAdsInformationTask = new FetchAdsInformationTask(listener);
-        fetchAdsInformationTask.execute(request);
+        fetchAdsInformationTask.execute(callRequest);
     }
 
     /**
-     * Also skips the hash step. The shared request is sent as a PUT through UpdateAdsPayuIdTask.
+     * Also skips the hash step. The call's request is sent as a PUT through UpdateAdsPayuIdTask.
      */
     public void updateAdsPayuId(UpdateAdsPayuIdRequest updateAdsPayuIdRequest) {
-        request.setSignature(updateAdsPayuIdRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(updateAdsPayuIdRequest.getSigningData());
 
         UpdateAdsPayuIdTask task = new UpdateAdsPayuIdTask();
-        task.execute(request);
+        task.execute(callRequest);
     }
 
     public void sendAdsImpression(AdsImpressionRequest adsRequest) {
-        request.setSignature(adsRequest.getSigningData());
+        ValidateRequest callRequest = requestFor(adsRequest.getSigningData());
         AdsImpressionTask task = new AdsImpressionTask();
-        task.execute(request);
+        task.execute(callRequest);
     }
 }

@@ -44,6 +44,7 @@ public class CalculateEmiTask extends AsyncTask<ValidateRequest, String, Validat
 
         ValidateResponse validateResponse = new ValidateResponse();
         ErrorDetails errorDetails = new ErrorDetails();
+        InputStream inputStream = null;
 
         try {
             ValidateRequest request = validateRequests[0];
@@ -73,7 +74,7 @@ public class CalculateEmiTask extends AsyncTask<ValidateRequest, String, Validat
 
             if (connection != null) {
 
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 JSONObject jsonObject = new JSONObject(new String(inputStream.readAllBytes(), StandardCharsets.UTF_8));
                 validateResponse.populateFromJson(jsonObject);
 
@@ -95,7 +96,6 @@ public class CalculateEmiTask extends AsyncTask<ValidateRequest, String, Validat
                 errorDetails.setCode(0);
                 errorDetails.setResult("Data fetched successfully");
                 errorDetails.setStatus("SUCCESS");
-                PayuUtils.closeStream(inputStream);
             }
         } catch (MalformedURLException e) {
             Log.d(logTag, " MalformedURLException" + e.getMessage());
@@ -112,6 +112,8 @@ public class CalculateEmiTask extends AsyncTask<ValidateRequest, String, Validat
             errorDetails.setCode(5014);
             errorDetails.setStatus("ERROR");
             errorDetails.setResult(e.getMessage());
+        } finally {
+            PayuUtils.closeStream(inputStream);
         }
         validateResponse.setErrorDetails(errorDetails);
         return validateResponse;

@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -109,6 +110,7 @@ public class FetchQuickPayOptionsTask extends AsyncTask<ValidateRequest, String,
 
         ValidateResponse validateResponse = new ValidateResponse();
         ErrorDetails errorDetails = new ErrorDetails();
+        InputStream inputStream = null;
 
         try {
 
@@ -143,18 +145,18 @@ public class FetchQuickPayOptionsTask extends AsyncTask<ValidateRequest, String,
 
             if (connection != null) {
 
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 int bytesRead;
                 byte[] buffer = new byte[1024];
-                StringBuilder sb = new StringBuilder();
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
 
                 // Reads 1024-byte chunks until read returns -1, which marks the end of the stream.
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    sb.append(new String(buffer, 0, bytesRead));
+                    sb.write(buffer, 0, bytesRead);
                 }
 
-                JSONObject jsonObject = new JSONObject(sb.toString());
+                JSONObject jsonObject = new JSONObject(sb.toString("UTF-8"));
                 // Both "result" and "savedPaymentOptions" are required. If either is missing,
                 // getJSONObject throws and the task reports 5014.
                 JSONObject resultObject = jsonObject.getJSONObject("result");
@@ -201,7 +203,6 @@ public class FetchQuickPayOptionsTask extends AsyncTask<ValidateRequest, String,
                     errorDetails.setResult("Data fetched successfully");
                     errorDetails.setStatus("SUCCESS");
                 }
-                PayuUtils.closeStream(inputStream);
             }
         } catch (MalformedURLException e) {
             Log.d(logTag, " MalformedURLException" + e.getMessage());
@@ -219,6 +220,8 @@ public class FetchQuickPayOptionsTask extends AsyncTask<ValidateRequest, String,
             errorDetails.setCode(5014);
             errorDetails.setStatus("ERROR");
             errorDetails.setResult(e.getMessage());
+        } finally {
+            PayuUtils.closeStream(inputStream);
         }
         validateResponse.setErrorDetails(errorDetails);
         return validateResponse;

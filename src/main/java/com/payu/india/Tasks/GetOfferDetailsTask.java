@@ -40,6 +40,7 @@ public class GetOfferDetailsTask extends AsyncTask<ValidateRequest, String, Vali
 
         ValidateResponse validateResponse = new ValidateResponse();
         ErrorDetails errorDetails = new ErrorDetails();
+        InputStream inputStream = null;
 
         try {
             ValidateRequest request = validateRequests[0];
@@ -69,7 +70,7 @@ public class GetOfferDetailsTask extends AsyncTask<ValidateRequest, String, Vali
 
             if (connection != null) {
 
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
                 JSONObject jsonObject = new JSONObject(new String(inputStream.readAllBytes(), StandardCharsets.UTF_8));
                 validateResponse.populateFromJson(jsonObject);
 
@@ -79,7 +80,6 @@ public class GetOfferDetailsTask extends AsyncTask<ValidateRequest, String, Vali
                 errorDetails.setCode(0);
                 errorDetails.setResult("Data fetched successfully");
                 errorDetails.setStatus("SUCCESS");
-                PayuUtils.closeStream(inputStream);
             }
         } catch (MalformedURLException e) {
             Log.d(logTag, " MalformedURLException" + e.getMessage());
@@ -96,6 +96,8 @@ public class GetOfferDetailsTask extends AsyncTask<ValidateRequest, String, Vali
             errorDetails.setCode(5014);
             errorDetails.setStatus("ERROR");
             errorDetails.setResult(e.getMessage());
+        } finally {
+            PayuUtils.closeStream(inputStream);
         }
         validateResponse.setErrorDetails(errorDetails);
         return validateResponse;

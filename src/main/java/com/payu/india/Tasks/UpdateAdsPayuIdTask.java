@@ -13,6 +13,7 @@ import com.payu.india.Payu.network.RequestBuilder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -30,6 +31,7 @@ public class UpdateAdsPayuIdTask extends AsyncTask<ValidateRequest, String, Vali
 
         ErrorDetails errorDetails = new ErrorDetails();
         ValidateResponse validateResponse = new ValidateResponse();
+        InputStream in = null;
 
         try {
 
@@ -60,16 +62,16 @@ public class UpdateAdsPayuIdTask extends AsyncTask<ValidateRequest, String, Vali
 
             if (connection != null) {
 
-                InputStream in = connection.getInputStream();
+                in = connection.getInputStream();
 
-                StringBuffer response = new StringBuffer();
+                ByteArrayOutputStream response = new ByteArrayOutputStream();
                 int nRead;
                 byte[] data = new byte[1024];
                 while ((nRead = in.read(data)) != -1) {
-                    response.append(new String(data, 0, nRead));
+                    response.write(data, 0, nRead);
                 }
 
-                JSONObject jsonObject = new JSONObject(response.toString());
+                JSONObject jsonObject = new JSONObject(response.toString("UTF-8"));
                 // Fields are copied before the status check, so they are set even when the call is
                 // marked as an error.
                 validateResponse.populateFromJson(jsonObject);
@@ -87,6 +89,8 @@ public class UpdateAdsPayuIdTask extends AsyncTask<ValidateRequest, String, Vali
         } catch (IOException | JSONException e) {
             // I/O and JSON failures are only logged here.
             Log.d(getClass().getSimpleName(), "Exception " + e.getMessage());
+        } finally {
+            PayuUtils.closeStream(in);
         }
         validateResponse.setErrorDetails(errorDetails);
         return validateResponse;

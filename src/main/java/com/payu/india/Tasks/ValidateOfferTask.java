@@ -21,12 +21,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.ProtocolException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -43,9 +43,9 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
     }
 
     /**
-     * Builds one Offer per array element; elements that are not JSON objects are logged and
-     * skipped, so an empty or all-invalid array yields an empty list. GetOfferDetailsTask parses
-     * its offers here too.
+     * Builds one Offer per array element; elements that are not JSON objects, or lack a numeric
+     * maxTxnAmount or minTxnAmount, are logged and skipped, so an empty or all-invalid array yields
+     * an empty list. GetOfferDetailsTask parses its offers here too.
      */
     static List<Offer> parseOffers(JSONArray rawOffers) {
 
@@ -63,7 +63,7 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
         return offers;
     }
 
-    private static Offer parseOffer(JSONObject rawOffer) {
+    private static Offer parseOffer(JSONObject rawOffer) throws JSONException {
 
         Offer offer = new Offer();
 
@@ -83,10 +83,9 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
         // optDouble gives NaN when the key is missing, not zero.
         offer.setMaxDiscountPerTxn(rawOffer.optDouble("maxDiscountPerTxn"));
         // Unlike the optional fields around them, maxTxnAmount and minTxnAmount are required: a
-        // missing key throws NullPointerException and a non-numeric value throws
-        // NumberFormatException, and neither is caught in this class.
-        offer.setMaxTxnAmount(Double.parseDouble(Objects.requireNonNull(rawOffer.opt("maxTxnAmount")).toString()));
-        offer.setMinTxnAmount(Double.parseDouble(Objects.requireNonNull(rawOffer.opt("minTxnAmount")).toString()));
+        // missing or non-numeric value throws JSONException, and parseOffers skips the offer.
+        offer.setMaxTxnAmount(rawOffer.getDouble("maxTxnAmount"));
+        offer.setMinTxnAmount(rawOffer.getDouble("minTxnAmount"));
         offer.setStatus(rawOffer.optString("status"));
         offer.setNce(rawOffer.optBoolean("isNce"));
         offer.setValid(rawOffer.optBoolean("isValid"));
@@ -118,6 +117,7 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
         ValidateResponse validateResponse = new ValidateResponse();
 
         ErrorDetails errorDetails = new ErrorDetails();
+        InputStream is = null;
 
         try {
             String baseUrl;
@@ -147,16 +147,16 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
 
             // With no connection nothing is read and the response carries no result.
             if (httpsURLConnection != null) {
-                InputStream is = httpsURLConnection.getInputStream();
+                is = httpsURLConnection.getInputStream();
 
-                StringBuffer buffer = new StringBuffer();
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                 byte[] bytes = new byte[1024];
                 int count;
                 while ((count = is.read(bytes)) != -1) {
-                    buffer.append(new String(bytes, 0, count));
+                    buffer.write(bytes, 0, count);
                 }
 
-                JSONObject rawResponse = new JSONObject(buffer.toString());
+                JSONObject rawResponse = new JSONObject(buffer.toString("UTF-8"));
                 validateResponse.setRawResponse(rawResponse);
 
                 // Without a result object the response keeps only the raw JSON.
@@ -250,21 +250,30 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
 
                     validateResponse.setValidateOfferResult(validateOfferResult);
                 }
-
-                PayuUtils.closeStream(is);
             }
 
         } catch (ProtocolException e) {
             Log.d(this.getClass().getSimpleName(), "ProtocalException " + e.getMessage());
+            errorDetails.setCode(5016);
+            errorDetails.setStatus("ERROR");
+            errorDetails.setResult(e.getMessage());
         } catch (IOException e) {
             Log.d(this.getClass().getSimpleName(), "IOException " + e.getMessage());
+            errorDetails.setCode(5016);
+            errorDetails.setStatus("ERROR");
+            errorDetails.setResult(e.getMessage());
         } catch (JSONException e) {
             Log.d(this.getClass().getSimpleName(), "JSONException " + e.getMessage());
+            errorDetails.setCode(5014);
+            errorDetails.setStatus("ERROR");
+            errorDetails.setResult(e.getMessage());
+        } finally {
+            PayuUtils.closeStream(is);
         }
 
-        // On every path the error details are an empty ErrorDetails; a caught failure is only
-        // logged, and the response then has no result and, if it failed before parsing, no raw
-        // response.
+        // On success the error details are an empty ErrorDetails; a caught failure sets 5016 for
+        // I/O or 5014 for JSON, and the response then has no result and, if it failed before
+        // parsing, no raw response.
         validateResponse.setErrorDetails(errorDetails);
 
         return validateResponse;

@@ -32,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +67,7 @@ public class PaymentJobsTest {
     @Before
     public void sandbox() {
         request.setEnvironment(2);
+        stub.received.clear();
     }
 
     /** Signs as a merchant app would: SHA-512 of the signing string, "|" and the salt. */
@@ -195,6 +198,13 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void anOfferWithoutItsMaximumIsSkipped() throws Exception {
+        ValidateOfferResult result = validateOffer(6000, "NOCAP", Collections.emptyList());
+        assertTrue(result.isValid());
+        assertTrue(result.getOffers().isEmpty());
+    }
+
+    @Test
     public void offerDetailsListTheOffersForTheAmount() throws Exception {
         dispatcher.getOfferDetails(new FetchOfferRequest(1000), signer("demoSalt"), reply::set);
         assertEquals(0, awaitReply().getErrorDetails().getCode());
@@ -228,6 +238,16 @@ public class PaymentJobsTest {
         reply.set(null);
         dispatcher.fetchAdsInformation(new AdsInformationRequest("nowhere"), reply::set);
         assertEquals("Invalid Request", awaitReply().getErrorDetails().getResult());
+    }
+
+    @Test
+    public void eachCallSendsItsOwnBodyThoughTheFirstTaskRunsLater() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        dispatcher.fetchDeviceDetails(new DeviceDetailsRequest("device-1", "gaid-1"));
+        dispatcher.fetchDeviceDetails(new DeviceDetailsRequest("device-2", "gaid-2"));
+        held.forEach(Runnable::run);
+        assertEquals("gaid-1", received("/fems/v1/device-details").getString("gaid"));
     }
 
     @Test
