@@ -37,7 +37,7 @@ import paymentsapi.PaymentsApiStub;
 
 /**
  * An app's part, run under Robolectric against the stand-in API of stubs/: mvn -B -Pexample test.
- * Each call waits for the one before, since the dispatcher shares one ValidateRequest.
+ * Each call waits for the one before, since signed calls share one hash store (HashGenerator).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

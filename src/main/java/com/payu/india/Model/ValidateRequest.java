@@ -1,8 +1,8 @@
 package com.payu.india.Model;
 
 /**
- * The request shared by the tasks: the environment (2 is the sandbox, any other value live) and
- * the signing data of the current call, which is the body that the task sends.
+ * A task's request: the environment (2 is the sandbox, any other value live) and the signing data
+ * of its call, which is the body that the task sends.
  */
 public class ValidateRequest {
 

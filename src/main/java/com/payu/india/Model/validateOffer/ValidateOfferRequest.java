@@ -5,7 +5,6 @@ import com.payu.paymentparamhelper.Sku;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-
 import java.util.List;
 import java.util.Map;
 
