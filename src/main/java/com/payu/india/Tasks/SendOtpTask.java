@@ -40,9 +40,9 @@ public class SendOtpTask extends AsyncTask<ValidateRequest, String, ValidateResp
      * A new map is built on every call. VerifyOtpTask sends the same clientType and Content-Type
      * entries.
      */
-    private HashMap getApiHeaders(){
+    private HashMap<String, String> getApiHeaders(){
 
-        HashMap apiHeaders = new HashMap<>();
+        HashMap<String, String> apiHeaders = new HashMap<>();
         apiHeaders.put("clientType", "simpl");
         apiHeaders.put("Content-Type", "application/json");
 

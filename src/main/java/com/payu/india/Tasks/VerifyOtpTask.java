@@ -36,8 +36,8 @@ public class VerifyOtpTask extends AsyncTask<ValidateRequest, String, ValidateRe
         this.listener = listener;
     }
 
-    private HashMap buildHeaders(){
-        HashMap headers = new HashMap<>();
+    private HashMap<String, String> buildHeaders(){
+        HashMap<String, String> headers = new HashMap<>();
         headers.put("clientType", "simpl");
         headers.put("Content-Type", "application/json");
         return headers;
