@@ -149,14 +149,14 @@ public class FetchQuickPayOptionsTask extends AsyncTask<ValidateRequest, String,
 
                 int bytesRead;
                 byte[] buffer = new byte[1024];
-                ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                ByteArrayOutputStream response = new ByteArrayOutputStream();
 
                 // Reads 1024-byte chunks until read returns -1, which marks the end of the stream.
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    sb.write(buffer, 0, bytesRead);
+                    response.write(buffer, 0, bytesRead);
                 }
 
-                JSONObject jsonObject = new JSONObject(sb.toString("UTF-8"));
+                JSONObject jsonObject = new JSONObject(response.toString("UTF-8"));
                 // Both "result" and "savedPaymentOptions" are required. If either is missing,
                 // getJSONObject throws and the task reports 5014.
                 JSONObject resultObject = jsonObject.getJSONObject("result");
