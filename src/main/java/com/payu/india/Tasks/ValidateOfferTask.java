@@ -209,37 +209,36 @@ public class ValidateOfferTask extends AsyncTask<ValidateRequest, String, Valida
                                 for (int i = 0; i < rawSkus.length(); i++) {
                                     JSONObject rawSkuOffer = rawSkus.optJSONObject(i);
 
-                                    JSONObject detailAtIndex;
-                                    Sku skuDetailAtIndex = new Sku();
-                                    skuDetailAtIndex.setSkuId(rawSkuOffer.optString("skuId"));
-                                    skuDetailAtIndex.setQuantity(rawSkuOffer.optInt("quantity"));
-                                    skuDetailAtIndex.setSkuAmount(rawSkuOffer.optString("skuAmount"));
-                                    skuDetailAtIndex.setName(rawSkuOffer.optString("name"));
-                                    skuDetailAtIndex.setAutoApply(rawSkuOffer.optBoolean("autoApply"));
-                                    SkuOffer skuOfferAtIndex = new SkuOffer();
-                                    detailAtIndex = rawSkuOffer.optJSONObject("skuTotalDiscountDetail");
+                                    Sku sku = new Sku();
+                                    sku.setSkuId(rawSkuOffer.optString("skuId"));
+                                    sku.setQuantity(rawSkuOffer.optInt("quantity"));
+                                    sku.setSkuAmount(rawSkuOffer.optString("skuAmount"));
+                                    sku.setName(rawSkuOffer.optString("name"));
+                                    sku.setAutoApply(rawSkuOffer.optBoolean("autoApply"));
+                                    SkuOffer skuOffer = new SkuOffer();
+                                    JSONObject rawSkuTotalDiscountDetail = rawSkuOffer.optJSONObject("skuTotalDiscountDetail");
 
                                     // Left with default values when the SKU has no
                                     // skuTotalDiscountDetail object.
                                     SkuDiscountDetails skuTotalDiscountDetail = new SkuDiscountDetails();
-                                    if (detailAtIndex != null) {
-                                        skuTotalDiscountDetail.setTotalInstantDiscount(PayuUtils.getDoubleValue(detailAtIndex,"totalInstantDiscount"));
-                                        skuTotalDiscountDetail.setTotalCashbackDiscount(PayuUtils.getDoubleValue(detailAtIndex,"totalCashbackDiscount"));
-                                        skuTotalDiscountDetail.setTotalDiscountedAmount(PayuUtils.getDoubleValue(detailAtIndex,"totalDiscountedAmount"));
+                                    if (rawSkuTotalDiscountDetail != null) {
+                                        skuTotalDiscountDetail.setTotalInstantDiscount(PayuUtils.getDoubleValue(rawSkuTotalDiscountDetail,"totalInstantDiscount"));
+                                        skuTotalDiscountDetail.setTotalCashbackDiscount(PayuUtils.getDoubleValue(rawSkuTotalDiscountDetail,"totalCashbackDiscount"));
+                                        skuTotalDiscountDetail.setTotalDiscountedAmount(PayuUtils.getDoubleValue(rawSkuTotalDiscountDetail,"totalDiscountedAmount"));
                                     }
 
-                                    skuOfferAtIndex.setSkuDiscountDetails(skuTotalDiscountDetail);
-                                    skuOfferAtIndex.setSku(skuDetailAtIndex);
+                                    skuOffer.setSkuDiscountDetails(skuTotalDiscountDetail);
+                                    skuOffer.setSku(sku);
 
-                                    skuOfferAtIndex.setValid(rawSkuOffer.optBoolean("isValid"));
+                                    skuOffer.setValid(rawSkuOffer.optBoolean("isValid"));
                                     // Only SKUs that carry an offers array are collected.
                                     if (rawSkuOffer.optJSONArray("offers") != null) {
                                         JSONArray rawOffers = rawSkuOffer.optJSONArray("offers");
 
                                         if (rawOffers != null) {
-                                            skuOfferAtIndex.setOffers(parseOffers(rawOffers));
+                                            skuOffer.setOffers(parseOffers(rawOffers));
                                         }
-                                        skuOffers.add(skuOfferAtIndex);
+                                        skuOffers.add(skuOffer);
                                     }
                                 }
                                 validateOfferResult.setSkuOffers(skuOffers);
