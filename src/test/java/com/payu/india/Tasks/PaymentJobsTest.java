@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import paymentsapi.PaymentsApiStub;
 
-/** Jobs J1-J10 against the stand-in API in stubs/, started as a caller starts them. */
+/** The tasks' calls against the stand-in API in stubs/, started as a caller starts them. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PaymentJobsTest {

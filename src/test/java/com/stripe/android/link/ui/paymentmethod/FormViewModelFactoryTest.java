@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import javax.inject.Provider;
 
-/** Jobs J11 and J12: the form's view model factory and its members injector. */
+/** The form's view model factory and its members injector. */
 public class FormViewModelFactoryTest {
 
     @Test
